@@ -61,7 +61,7 @@ public class PymSynthesizerBlockEntity extends BlockEntity implements Container,
     };
 
     public PymSynthesizerBlockEntity(BlockPos pos, BlockState state) {
-        super(ModBlockEntities.PYM_SYNTHESIZER.get(), pos, state);
+        super(ModBlockEntities.PYM_MACHINES.get(), pos, state);
     }
 
     public static void serverTick(Level level, BlockPos pos, BlockState state, PymSynthesizerBlockEntity blockEntity) {

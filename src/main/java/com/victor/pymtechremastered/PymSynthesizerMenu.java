@@ -29,7 +29,7 @@ public class PymSynthesizerMenu extends AbstractContainerMenu {
     }
 
     public PymSynthesizerMenu(int id, Inventory inventory, Container container, ContainerData data) {
-        super(ModMenus.PYM_SYNTHESIZER.get(), id);
+        super(ModMenus.PYM_MACHINE.get(), id);
         m_38869_(container, 4);
         m_38886_(data, 2);
         this.container = container;
