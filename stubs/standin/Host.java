@@ -4,6 +4,26 @@ package standin;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import top.theillusivec4.curios.api.CuriosApi;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
@@ -108,6 +128,91 @@ public final class Host {
             client.tick();
             clientLevel.animateTick(RANDOM);
         }
+    }
+
+    /** Puts each armor piece into its slot. */
+    public static void wear(Item... pieces) {
+        for (Item piece : pieces) player.m_8061_(((ArmorItem) piece).m_40402_(), new ItemStack(piece));
+    }
+
+    /** Equips a Curios slot; false when Curios does not take the item there. */
+    public static boolean equip(String slot, ItemStack stack) {
+        return CuriosApi.getCuriosInventory(player).resolve().orElseThrow().equip(slot, stack);
+    }
+
+    /** Puts the stack into the selected hotbar slot. */
+    public static ItemStack hold(ItemStack stack) {
+        player.m_150109_().m_6836_(player.m_150109_().f_35977_, stack);
+        return stack;
+    }
+
+    /** Places the held block item at pos, the player looking along yRot (0 south, 90 west, 180 north, 270 east). */
+    public static BlockState placeBlock(BlockPos pos, float yRot) {
+        player.m_146922_(yRot);
+        ItemStack held = player.m_21205_();
+        BlockState state = ((BlockItem) held.m_41720_()).m_40614_()
+                .m_5573_(new BlockPlaceContext(level, player, InteractionHand.MAIN_HAND, held, pos));
+        level.m_7731_(pos, state, 3);
+        if (!player.m_150110_().f_35937_) held.m_41774_(1);
+        return state;
+    }
+
+    /** The player right-clicks the block at pos. */
+    public static InteractionResult useBlock(BlockPos pos) {
+        BlockState state = level.m_8055_(pos);
+        return state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND,
+                new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D), Direction.UP, pos, false));
+    }
+
+    /** Replaces the block at pos with air. */
+    public static void breakBlock(BlockPos pos) {
+        level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+    }
+
+    /** Saves a block entity as the world save would and loads the data into a new one. */
+    public static BlockEntity saveAndLoad(BlockEntity saved) {
+        BlockEntity loaded = ((EntityBlock) saved.m_58900_().m_60734_()).m_142194_(saved.m_58899_(), saved.m_58900_());
+        loaded.m_142466_(saved.m_187480_());
+        return loaded;
+    }
+
+    /** Spawns an entity of the type at a place. */
+    public static <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {
+        T entity = type.m_20615_(level);
+        entity.m_6034_(x, y, z);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    /** The player uses the held item. */
+    public static InteractionResultHolder<ItemStack> useItem() {
+        return player.m_21205_().m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+    }
+
+    /** The player right-clicks an entity with the main hand. */
+    public static InteractionResult interact(Entity target) {
+        return player.interactOn(target, InteractionHand.MAIN_HAND);
+    }
+
+    /** A key press on the client: a click for the key mapping bound to the GLFW key. */
+    public static void pressKey(int glfwKey) {
+        client.f_91066_.keyMappings.stream().filter(k -> k.getKeyCode() == glfwKey).findFirst().orElseThrow().press();
+    }
+
+    /** The player respawns; the client's player is bound to the new one. */
+    public static ServerPlayer respawn() {
+        String skin = localPlayer.m_108564_();
+        player = server.m_6846_().respawn(player, false);
+        localPlayer = new LocalPlayer(clientLevel, player, skin);
+        clientLevel.setLocalPlayer(localPlayer);
+        client.f_91074_ = localPlayer;
+        return player;
+    }
+
+    /** The last message the player was shown, as the player reads it. */
+    public static String lastMessage() {
+        List<Component> messages = player.messages();
+        return messages.isEmpty() ? "" : messages.get(messages.size() - 1).getString();
     }
 
     private static final net.minecraft.util.RandomSource RANDOM = net.minecraft.util.RandomSource.m_216327_();
