@@ -93,6 +93,7 @@ public final class Host {
         ServerLifecycleHooks.setCurrentServer(server);
         level = server.overworld();
         player = new ServerPlayer(server, level);
+        CuriosApi.forget(player.m_20148_());
         server.m_6846_().add(player);
         level.m_7967_(player);
         clientLevel = new ClientLevel(level);
@@ -201,11 +202,8 @@ public final class Host {
 
     /** The player respawns; the client's player is bound to the new one. */
     public static ServerPlayer respawn() {
-        String skin = localPlayer.m_108564_();
         player = server.m_6846_().respawn(player, false);
-        localPlayer = new LocalPlayer(clientLevel, player, skin);
-        clientLevel.setLocalPlayer(localPlayer);
-        client.f_91074_ = localPlayer;
+        localPlayer = client.f_91074_;
         return player;
     }
 
@@ -216,4 +214,10 @@ public final class Host {
     }
 
     private static final net.minecraft.util.RandomSource RANDOM = net.minecraft.util.RandomSource.m_216327_();
+
+    /** The player shift-clicks a slot of the open menu (vanilla QUICK_MOVE: quickMoveStack while the slot keeps that item). */
+    public static void shiftClick(int slot) {
+        AbstractContainerMenu menu = player.f_36096_;
+        for (ItemStack moved = menu.m_7648_(player, slot); !moved.m_41619_() && menu.f_38839_.get(slot).m_7993_().m_150930_(moved.m_41720_()); ) moved = menu.m_7648_(player, slot);
+    }
 }

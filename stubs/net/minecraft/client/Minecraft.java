@@ -73,6 +73,12 @@ public class Minecraft {
         instance = null;
     }
 
+    /** Host-facing (the respawn packet): a new client player, of the same skin, for the respawned player. */
+    public void respawn(net.minecraft.server.level.ServerPlayer player) {
+        f_91074_ = new LocalPlayer(f_91073_, player, f_91074_.m_108564_());
+        f_91073_.setLocalPlayer(f_91074_);
+    }
+
     /** getEntityRenderDispatcher */
     public EntityRenderDispatcher m_91290_() {
         return entityRenderDispatcher;

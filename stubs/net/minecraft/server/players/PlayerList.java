@@ -39,8 +39,9 @@ public class PlayerList {
 
     /**
      * Host-facing (vanilla respawn): a new ServerPlayer (same name, UUID and id) replaces the old one in the
-     * list and the level, at the old one's place with full health; it keeps the inventory only when
-     * endConquered. Posts PlayerEvent.Clone (wasDeath = !endConquered), then PlayerRespawnEvent.
+     * list and the level, at the old one's place with full health; it keeps the inventory (and curios) only when
+     * endConquered. Posts PlayerEvent.Clone (wasDeath = !endConquered), sends the client its new player, then
+     * PlayerRespawnEvent.
      */
     public ServerPlayer respawn(ServerPlayer old, boolean endConquered) {
         ServerLevel level = (ServerLevel) old.m_9236_();
@@ -54,6 +55,9 @@ public class PlayerList {
             fresh.m_150109_().f_35977_ = from.f_35977_;
         }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, !endConquered));
+        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
+        if (mc != null && mc.f_91074_ != null && mc.f_91074_.m_20148_().equals(fresh.m_20148_())) mc.respawn(fresh);
+        if (!endConquered) top.theillusivec4.curios.api.CuriosApi.forget(old.m_20148_());
         old.m_146870_();
         players.set(players.indexOf(old), fresh);
         level.m_7967_(fresh);

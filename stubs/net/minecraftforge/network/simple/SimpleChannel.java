@@ -30,6 +30,8 @@ public class SimpleChannel {
     /** Both sides run the same build, so the connection holds when each side accepts this version. */
     private final boolean versionsAccepted;
     private final Map<Integer, Codec<?>> byIndex = new TreeMap<>();
+    /** Host-facing: the messages that reached the client, oldest first. */
+    public final List<Object> toClient = new ArrayList<>();
 
     public SimpleChannel(ResourceLocation name, String version, Predicate<String> clientAccepted,
                          Predicate<String> serverAccepted) {
@@ -65,6 +67,7 @@ public class SimpleChannel {
         Minecraft mc = Minecraft.m_91087_();
         if (!versionsAccepted || mc == null || mc.f_91074_ == null) return;
         if (!target.reaches(mc.f_91074_.m_20148_())) return;
+        toClient.add(message);
         deliver(message, null);
     }
 

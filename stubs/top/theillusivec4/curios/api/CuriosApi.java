@@ -32,6 +32,11 @@ public final class CuriosApi {
 
     private CuriosApi() {}
 
+    /** Host-facing: the entity's curios are gone (a new world; a death, where they drop). */
+    public static void forget(UUID id) {
+        EQUIPPED.remove(id);
+    }
+
     /** Empty for entities without curio slots. */
     public static LazyOptional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
         Set<String> slots = slotsOf(entity);

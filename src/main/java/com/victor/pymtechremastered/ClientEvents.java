@@ -92,6 +92,7 @@ public final class ClientEvents {
         public static void tick(TickEvent.ClientTickEvent e) {
             // Runs only at the END phase, so each key is handled once per client tick.
             if (e.phase != TickEvent.Phase.END) return;
+            LeawindCameraCompat.tick();
             Minecraft mc = Minecraft.m_91087_();
             if (mc.f_91074_ == null) return;
             // Key input is only forwarded while f_91080_ is null.
