@@ -62,12 +62,4 @@ public class Camera {
         return new Quaternionf(rotation);
     }
 
-    /** Host-facing: pitch and yaw in degrees. */
-    public float getXRot() {
-        return xRot;
-    }
-
-    public float getYRot() {
-        return yRot;
-    }
 }

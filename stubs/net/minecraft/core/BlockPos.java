@@ -22,8 +22,6 @@ public class BlockPos {
     public int m_123343_() { return z; }
 
     public BlockPos m_7494_() { return new BlockPos(x, y + 1, z); }
-    public BlockPos m_7495_() { return new BlockPos(x, y - 1, z); }
-    public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
 
     // asLong / of: the packed form used on the network (26 bits x, 26 bits z, 12 bits y).
     public long m_121878_() {

@@ -19,11 +19,6 @@ public enum Direction {
         return values()[opposite];
     }
 
-    /** get2DDataValue: SOUTH 0, WEST 1, NORTH 2, EAST 3; -1 for up and down. */
-    public int m_122416_() {
-        return data2d;
-    }
-
     /** fromYRot: the horizontal direction a yaw faces (0 south, 90 west, 180 north, 270 east). */
     public static Direction m_122364_(double yRot) {
         return BY_2D[(int) Math.floor(yRot / 90.0 + 0.5) & 3];

@@ -9,11 +9,6 @@ public interface RandomSource {
         return new Simple(new Random());
     }
 
-    /** create with a seed. */
-    static RandomSource m_216335_(long seed) {
-        return new Simple(new Random(seed));
-    }
-
     /** nextDouble in [0, 1). */
     double m_188500_();
 

@@ -10,8 +10,4 @@ public final class RenderSystem {
         SHADER_COLOR[0] = r; SHADER_COLOR[1] = g; SHADER_COLOR[2] = b; SHADER_COLOR[3] = a;
     }
 
-    /** Host-facing: the colour set last (r, g, b, a). */
-    public static float[] getShaderColor() {
-        return SHADER_COLOR.clone();
-    }
 }

@@ -26,11 +26,6 @@ public class PlayerList {
         players.add(player);
     }
 
-    /** Host-facing: the players, in joining order. */
-    public List<ServerPlayer> getPlayers() {
-        return Collections.unmodifiableList(players);
-    }
-
     /** getPlayer(uuid): null when none has it. */
     public ServerPlayer m_11259_(UUID uuid) {
         for (ServerPlayer p : players) if (p.m_20148_().equals(uuid)) return p;

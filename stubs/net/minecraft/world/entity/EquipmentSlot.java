@@ -2,39 +2,21 @@
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
-    MAINHAND(Type.HAND, 0, "mainhand"),
-    OFFHAND(Type.HAND, 1, "offhand"),
-    FEET(Type.ARMOR, 0, "feet"),
-    LEGS(Type.ARMOR, 1, "legs"),
-    CHEST(Type.ARMOR, 2, "chest"),
-    HEAD(Type.ARMOR, 3, "head");
+    MAINHAND("mainhand"),
+    OFFHAND("offhand"),
+    FEET("feet"),
+    LEGS("legs"),
+    CHEST("chest"),
+    HEAD("head");
 
-    private final Type type;
-    private final int index;
     private final String name;
 
-    EquipmentSlot(Type type, int index, String name) {
-        this.type = type;
-        this.index = index;
+    EquipmentSlot(String name) {
         this.name = name;
-    }
-
-    /** getType. */
-    public Type m_20743_() {
-        return type;
-    }
-
-    /** getIndex: 0..1 for hands, 0 (feet) .. 3 (head) for armor. */
-    public int m_20749_() {
-        return index;
     }
 
     /** getName. */
     public String m_20751_() {
         return name;
-    }
-
-    public enum Type {
-        HAND, ARMOR
     }
 }

@@ -18,11 +18,6 @@ public class ArmorItem extends Item {
         return type.m_266308_();
     }
 
-    /** getType. */
-    public Type m_266204_() {
-        return type;
-    }
-
     /** getMaterial. */
     public ArmorMaterial m_40401_() {
         return material;

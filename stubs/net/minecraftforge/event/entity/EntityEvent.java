@@ -34,14 +34,6 @@ public class EntityEvent extends Event {
             this.newEyeHeight = oldEyeHeight;
         }
 
-        public Pose getPose() {
-            return pose;
-        }
-
-        public EntityDimensions getOldSize() {
-            return oldSize;
-        }
-
         public float getOldEyeHeight() {
             return oldEyeHeight;
         }

@@ -25,44 +25,6 @@ public class Inventory implements Container {
         return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_;
     }
 
-    /**
-     * add (host-facing): merges the stack into matching stacks (selected slot, offhand, then the 36 slots),
-     * then into empty slots; the given stack shrinks by what was taken. True when anything was taken.
-     */
-    public boolean m_36054_(ItemStack stack) {
-        if (stack.m_41619_()) return false;
-        int before = stack.m_41613_();
-        while (!stack.m_41619_()) {
-            int slot = slotWithRemainingSpace(stack);
-            if (slot >= 0) {
-                ItemStack there = m_8020_(slot);
-                int move = Math.min(stack.m_41613_(), Math.min(there.m_41741_(), m_6893_()) - there.m_41613_());
-                there.m_41769_(move);
-                stack.m_41774_(move);
-                continue;
-            }
-            for (int i = 0; slot < 0 && i < f_35974_.size(); i++) if (f_35974_.get(i).m_41619_()) slot = i;
-            if (slot < 0) break;
-            ItemStack put = stack.m_41777_();
-            put.m_41764_(Math.min(stack.m_41613_(), Math.min(stack.m_41741_(), m_6893_())));
-            f_35974_.set(slot, put);
-            stack.m_41774_(put.m_41613_());
-        }
-        return stack.m_41613_() < before;
-    }
-
-    private int slotWithRemainingSpace(ItemStack stack) {
-        if (hasRemainingSpaceForItem(m_8020_(f_35977_), stack)) return f_35977_;
-        if (hasRemainingSpaceForItem(m_8020_(40), stack)) return 40;
-        for (int i = 0; i < f_35974_.size(); i++) if (hasRemainingSpaceForItem(f_35974_.get(i), stack)) return i;
-        return -1;
-    }
-
-    private boolean hasRemainingSpaceForItem(ItemStack there, ItemStack stack) {
-        return !there.m_41619_() && ItemStack.m_150942_(there, stack)
-                && there.m_41613_() < Math.min(there.m_41741_(), m_6893_());
-    }
-
     @Override
     public int m_6643_() {
         return f_35974_.size() + f_35975_.size() + f_35976_.size();

@@ -24,18 +24,4 @@ public class BlockPlaceContext {
         return player == null ? Direction.NORTH : Direction.m_122364_(player.m_146908_());
     }
 
-    /** getClickedPos. */
-    public BlockPos m_8083_() {
-        return pos;
-    }
-
-    /** getLevel. */
-    public Level m_43725_() {
-        return level;
-    }
-
-    /** getPlayer. */
-    public Player m_43723_() {
-        return player;
-    }
 }

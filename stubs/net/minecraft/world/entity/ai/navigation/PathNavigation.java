@@ -29,18 +29,9 @@ public class PathNavigation {
         this.speedModifier = 0.0D;
     }
 
-    /** isDone: no path being followed. */
-    public boolean m_26571_() {
-        return targetEntity == null;
-    }
-
     /** Host-facing: the entity the mob is heading for, or null. */
     public Entity getTargetEntity() {
         return targetEntity;
     }
 
-    /** Host-facing: the speed modifier of the current move. */
-    public double getSpeed() {
-        return speedModifier;
-    }
 }

@@ -45,11 +45,6 @@ public class BlockState {
         return definition.state(changed);
     }
 
-    /** getLightEmission: from the block's lightLevel property. */
-    public int m_60791_() {
-        return owner.properties.lightEmission.applyAsInt(this);
-    }
-
     @Override
     public String toString() {
         if (values.isEmpty()) return owner.toString();
