@@ -17,7 +17,6 @@ public final class Example {
             registry.getKeys().stream().filter(id -> id.m_135827_().equals("pymremastered"))
                     .forEach(id -> System.out.println("  " + id));
         }
-        System.out.println("game time " + Host.level.m_46467_() + ", player at scale 1 with "
-                + Host.player.m_21223_() + " health");
+        System.out.println("game time " + Host.level.m_46467_() + ", player health " + Host.player.m_21223_());
     }
 }
