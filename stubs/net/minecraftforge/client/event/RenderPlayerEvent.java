@@ -13,16 +13,14 @@ public abstract class RenderPlayerEvent extends PlayerEvent {
     private final float partialTick;
     private final PoseStack poseStack;
     private final MultiBufferSource multiBufferSource;
-    private final int packedLight;
 
     protected RenderPlayerEvent(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack,
-                                MultiBufferSource multiBufferSource, int packedLight) {
+                                MultiBufferSource multiBufferSource) {
         super(player);
         this.renderer = renderer;
         this.partialTick = partialTick;
         this.poseStack = poseStack;
         this.multiBufferSource = multiBufferSource;
-        this.packedLight = packedLight;
     }
 
     public PlayerRenderer getRenderer() {
@@ -41,23 +39,19 @@ public abstract class RenderPlayerEvent extends PlayerEvent {
         return multiBufferSource;
     }
 
-    public int getPackedLight() {
-        return packedLight;
-    }
-
     /** Before the player is drawn; canceled, it is not drawn. */
     public static class Pre extends RenderPlayerEvent {
         public Pre(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack,
-                   MultiBufferSource multiBufferSource, int packedLight) {
-            super(player, renderer, partialTick, poseStack, multiBufferSource, packedLight);
+                   MultiBufferSource multiBufferSource) {
+            super(player, renderer, partialTick, poseStack, multiBufferSource);
         }
     }
 
     /** After the player is drawn. */
     public static class Post extends RenderPlayerEvent {
         public Post(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack,
-                    MultiBufferSource multiBufferSource, int packedLight) {
-            super(player, renderer, partialTick, poseStack, multiBufferSource, packedLight);
+                    MultiBufferSource multiBufferSource) {
+            super(player, renderer, partialTick, poseStack, multiBufferSource);
         }
     }
 }

@@ -54,7 +54,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
      */
     @Override
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int packedLight) {
-        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, this, partialTick, pose, buffers, packedLight))) return;
+        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, this, partialTick, pose))) return;
         pose.m_85836_();
         float bodyYaw = Mth.m_14189_(partialTick, entity.f_20884_, entity.f_20883_);
         // The look yaw relative to the body, wrapped to -180..180.
