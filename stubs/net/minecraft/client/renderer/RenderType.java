@@ -33,7 +33,8 @@ public final class RenderType {
         return new RenderType("entity_solid", texture);
     }
 
-    public static RenderType armorCutoutNoCull(ResourceLocation texture) {
+    /** armorCutoutNoCull */
+    public static RenderType m_110431_(ResourceLocation texture) {
         return new RenderType("armor_cutout_no_cull", texture);
     }
 

@@ -173,6 +173,8 @@ public final class ClientEvents {
         public static void renderPlayerPre(RenderPlayerEvent.Pre e) {
             Player p = e.getEntity();
             float s = ClientState.visualScale(p, e.getPartialTick());
+            // Pushed here and popped in renderPlayerPost, so the scale covers only the player.
+            e.getPoseStack().m_85836_();
             // When sneaking, lifts the model by 0.125 * (1 - s) before scaling, so the offset is
             // in unscaled units. At s = 0.25 that is 0.09375.
             if (p.m_6047_() && s < 0.999F) e.getPoseStack().m_85837_(0.0D, 0.125D * (1.0D - s), 0.0D);
@@ -184,6 +186,7 @@ public final class ClientEvents {
 
         @SubscribeEvent
         public static void renderPlayerPost(RenderPlayerEvent.Post e) {
+            e.getPoseStack().m_85849_();
             Player p = e.getEntity();
             float alpha = ClientState.auraAlpha(p, e.getPartialTick());
             if (alpha <= 0.01F || !(p instanceof AbstractClientPlayer)) return;

@@ -44,9 +44,9 @@ public final class PymEmissiveLayer extends RenderLayer<AbstractClientPlayer, Pl
                 case LEGS -> { model.f_102810_.f_104207_ = true; model.f_102813_.f_104207_ = true; model.f_102814_.f_104207_ = true; }
                 default -> { model.f_102813_.f_104207_ = true; model.f_102814_.f_104207_ = true; }
             }
-            // A fixed light value in place of world light, as for the belt's cores, so the lights
-            // glow in the dark.
-            model.m_7695_(p, buf.m_6299_(RenderType.m_110488_(lights)), 15728880, OverlayTexture.f_118083_, 1, 1, 1, 1);
+            // The armor layer's own render type, so the lights pass the depth test over the armor,
+            // with a fixed light value in place of world light, so they glow in the dark.
+            model.m_7695_(p, buf.m_6299_(RenderType.m_110431_(lights)), 15728880, OverlayTexture.f_118083_, 1, 1, 1, 1);
         }
     }
 }

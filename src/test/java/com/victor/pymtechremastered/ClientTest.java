@@ -147,6 +147,11 @@ class ClientTest {
         List<Part> aura = parts(f.world().parts(), "pym_phase.png");
         assertFalse(aura.isEmpty());
         assertTrue(aura.stream().allMatch(p -> p.r() == r && p.b() == b));
+        // Each copy stands at its lagged scale alone, not times the player's own.
+        List<Float> heads = aura.stream().filter(p -> p.name().equals("head")).map(ClientTest::scaleOf).toList();
+        float[] lags = {0.06F, 0.14F, 0.22F};
+        assertEquals(lags.length, heads.size());
+        for (int i = 0; i < lags.length; i++) assertEquals(ClientState.visualScaleLagged(Host.localPlayer, 0.0F, lags[i]), heads.get(i), 1e-6);
     }
 
     @Test
@@ -257,9 +262,10 @@ class ClientTest {
         assertInstanceOf(PymMachineScreen.class, Host.client.f_91080_);
     }
 
-    /** Texture (below textures/models/armor/) to the names of the parts drawn with it, for one render type. */
-    private static Map<String, List<String>> drawn(Frame f, String type) {
-        return f.world().parts().stream().filter(p -> p.type().name().equals(type)).collect(Collectors.groupingBy(
+    /** Texture (below textures/models/armor/) to the names of the parts drawn with it as armor: its lights or the rest. */
+    private static Map<String, List<String>> drawn(Frame f, boolean lights) {
+        return f.world().parts().stream().filter(p -> p.type().name().equals("armor_cutout_no_cull")
+                && p.type().texture().m_135815_().endsWith("_lights.png") == lights).collect(Collectors.groupingBy(
                 p -> p.type().texture().m_135815_().replace("textures/models/armor/", ""), Collectors.mapping(Part::name, Collectors.toList())));
     }
 
@@ -279,7 +285,7 @@ class ClientTest {
                 """, table.toString());
         Host.newWorld("slim");
         wear("wasp");
-        Map<String, List<String>> armor = drawn(frame(THIRD), "armor_cutout_no_cull");
+        Map<String, List<String>> armor = drawn(frame(THIRD), false);
         assertEquals(Set.of("wasp/helmet.png", "wasp/chestplate_smallarms.png", "wasp/legs.png", "wasp/boots.png"), armor.keySet());
         assertTrue(armor.get("wasp/helmet.png").contains("pym_helmet_9"));
         assertTrue(armor.get("wasp/chestplate_smallarms.png").contains("pym_wasp_big_left_membrane"));
@@ -289,11 +295,11 @@ class ClientTest {
         Host.newWorld("default");
         wear("ant_man");
         press(GLFW_KEY_H);
-        armor = drawn(frame(THIRD), "armor_cutout_no_cull");
+        armor = drawn(frame(THIRD), false);
         assertEquals(Set.of("ant_man/helmet_open.png", "ant_man/chestplate.png", "ant_man/legs.png", "ant_man/boots.png"), armor.keySet());
         assertEquals(List.of("body", "right_arm", "left_arm"), armor.get("ant_man/chestplate.png"));
         wear("classic");
-        assertEquals(Set.of("classic/helmet.png", "classic/armor_1.png", "classic/armor_2.png"), drawn(frame(THIRD), "armor_cutout_no_cull").keySet());
+        assertEquals(Set.of("classic/helmet.png", "classic/armor_1.png", "classic/armor_2.png"), drawn(frame(THIRD), false).keySet());
     }
 
     @Test
@@ -301,16 +307,16 @@ class ClientTest {
         Host.newWorld("default");
         wear("ant_man_3");
         Frame f = frame(THIRD);
-        Map<String, List<String>> lit = drawn(f, "eyes");
+        Map<String, List<String>> lit = drawn(f, true);
         assertEquals(Set.of("ant_man_3/helmet_lights.png", "ant_man_3/chestplate_lights.png"), lit.keySet());
         assertEquals(List.of("body", "right_arm", "left_arm"), lit.get("ant_man_3/chestplate_lights.png"));
-        assertTrue(f.world().parts().stream().filter(p -> p.type().name().equals("eyes")).allMatch(p -> p.packedLight() == 0xF000F0));
+        assertTrue(parts(f.world().parts(), "_lights.png").stream().allMatch(p -> p.packedLight() == 0xF000F0));
         press(GLFW_KEY_H);
-        assertEquals(Set.of("ant_man_3/chestplate_lights.png"), drawn(frame(THIRD), "eyes").keySet());
+        assertEquals(Set.of("ant_man_3/chestplate_lights.png"), drawn(frame(THIRD), true).keySet());
         wear("ant_man");
-        assertEquals(Set.of("ant_man/chestplate_lights.png"), drawn(frame(THIRD), "eyes").keySet());
+        assertEquals(Set.of("ant_man/chestplate_lights.png"), drawn(frame(THIRD), true).keySet());
         wear("classic");
-        assertEquals(Map.of(), drawn(frame(THIRD), "eyes"));
+        assertEquals(Map.of(), drawn(frame(THIRD), true));
     }
 
     private static List<String> cores() {

@@ -61,7 +61,7 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
             used.f_102813_.f_104207_ = model.f_102813_.f_104207_;
             used.f_102814_.f_104207_ = model.f_102814_.f_104207_;
         }
-        used.m_7695_(pose, buffers.m_6299_(RenderType.armorCutoutNoCull(texture(entity, stack, armor, slot))), light,
+        used.m_7695_(pose, buffers.m_6299_(RenderType.m_110431_(texture(entity, stack, armor, slot))), light,
                 OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
     }
 
