@@ -14,7 +14,7 @@ import standin.Host;
 
 /** J1: loading the mod through the host registers its content. */
 class LoadingTest {
-    private static List<String> ids(IForgeRegistry<?> registry) {
+    static List<String> ids(IForgeRegistry<?> registry) {
         return registry.getKeys().stream().filter(id -> id.m_135827_().equals(PymTechRemastered.MODID))
                 .map(ResourceLocation::m_135815_).sorted().toList();
     }
