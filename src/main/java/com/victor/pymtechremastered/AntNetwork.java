@@ -292,7 +292,7 @@ public final class AntNetwork {
 
         // Honey ants heal a hurt owner by 1 on every 200th tick of their own tick count, which is
         // every 10 seconds.
-        if (isHoneyAnt(ant) && ant.f_19797_ % 200 == 0 && distance < 16.0D && owner.m_21223_() < owner.m_21233_()) {
+        if (isHoneyAnt(ant) && ant.f_19797_ % 200 == 0 && distance < 16.0D * 16.0D && owner.m_21223_() < owner.m_21233_()) {
             owner.m_5634_(1.0f);
             serverLevel.m_8767_(ParticleTypes.f_123750_, owner.m_20185_(), owner.m_20186_() + owner.m_20206_() * 0.7D, owner.m_20189_(), 2, 0.2D, 0.2D, 0.2D, 0.01D);
         }

@@ -16,8 +16,8 @@ import net.minecraftforge.network.NetworkEvent;
 import org.joml.Vector3f;
 
 /**
- * The action is one of the constants below. Any action that is not HELMET, ABSORB or ANT_CALL goes
- * on to the resize path.
+ * The action is one of the constants below. SHRINK and GROW go on to the resize path; any other
+ * action is ignored.
  */
 public record ControlPacket(int action) {
     public static final int SHRINK = 0;   // to 0.1, or back to normal
@@ -87,6 +87,7 @@ public record ControlPacket(int action) {
                 return;
             }
 
+            if (p.action != SHRINK && p.action != GROW) return;
             // Resizing needs both the Regulator Belt and the full suit.
             if ((p.action == SHRINK || p.action == GROW) && (!hasBelt || !PymEvents.hasFullSuit(sp))) {
                 sp.m_5661_(Component.m_237115_("msg.pymremastered.belt_and_suit_required"), true);
@@ -137,7 +138,7 @@ public record ControlPacket(int action) {
                             shrinking ? "msg.pymremastered.no_red_charge" : "msg.pymremastered.no_blue_charge"), true);
                     return;
                 }
-                if (leavingGiant) {
+                if (leavingGiant && charge >= CHANGE_COST) {
                     // Leaving giant size is paid from the red reservoir.
                     PymEvents.setRedCharge(sp, charge - CHANGE_COST);
                 } else if (charge >= CHANGE_COST) {

@@ -113,7 +113,10 @@ public class PymSynthesizerMenu extends AbstractContainerMenu {
             if (!m_38903_(stack, PymSynthesizerBlockEntity.INPUT, 1, false)) return ItemStack.f_41583_;
         } else if (stack.m_150930_(Items.f_42451_)) {
             if (!m_38903_(stack, PymSynthesizerBlockEntity.FUEL, 2, false)) return ItemStack.f_41583_;
-        } else if (!m_38903_(stack, 4, f_38839_.size(), false)) {
+        } else if (index < 31) {
+            // Main inventory and hotbar trade places, so a stack never merges with its own slot.
+            if (!m_38903_(stack, 31, f_38839_.size(), false)) return ItemStack.f_41583_;
+        } else if (!m_38903_(stack, 4, 31, false)) {
             return ItemStack.f_41583_;
         }
         // An emptied slot is cleared, and a partly moved one is only flagged as changed.

@@ -147,6 +147,10 @@ class MachinesTest {
         Host.tickServer(80);
         Host.shiftClick(OUTPUT);
         assertEquals("2 pymremastered:shrink_pym_particle;0 minecraft:air;", Host.player.m_150109_().m_8020_(8) + ";" + be.m_8020_(OUTPUT) + ";");
+        PymSynthesizerMenu earlier = new PymSynthesizerMenu(1, Host.player.m_150109_(), null);
+        Host.player.m_150109_().m_6836_(9, new ItemStack(Items.f_42416_, 5));
+        earlier.m_7648_(Host.player, 4); // main inventory to hotbar
+        assertEquals("5 minecraft:iron_ingot;0 minecraft:air;", Host.player.m_150109_().m_8020_(0) + ";" + Host.player.m_150109_().m_8020_(9) + ";");
     }
 
     @Test

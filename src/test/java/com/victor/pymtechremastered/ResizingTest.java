@@ -111,6 +111,13 @@ class ResizingTest {
         key(GLFW_KEY_X); // back from small with 9 blue
         assertEquals(1f, scale());
         assertTrue(shown("Low charge: emergency return to normal size"));
+        PymEvents.setBlueCharge(Host.player, 100);
+        key(GLFW_KEY_C);
+        PymEvents.setRedCharge(Host.player, 4);
+        Host.player.messages().clear();
+        key(GLFW_KEY_C); // back from giant with 4 red
+        assertEquals(4, red());
+        assertTrue(shown("Low charge: emergency return to normal size"));
 
         PymEvents.setBlueCharge(Host.player, 100);
         BlockPos above = new BlockPos(0, 3, 0);
@@ -121,6 +128,7 @@ class ResizingTest {
         PymEvents.startGiantCooldown(Host.player);
         key(GLFW_KEY_C);
         assertEquals("Giant mode is cooling down: 300 s", Host.lastMessage());
+        NetworkHandler.CHANNEL.sendToServer(new ControlPacket(5)); // no such action
         assertEquals(1f, scale());
         assertEquals(100, blue());
     }
