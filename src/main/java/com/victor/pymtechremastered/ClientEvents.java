@@ -97,11 +97,11 @@ public final class ClientEvents {
             if (mc.f_91074_ == null) return;
             // Key input is only forwarded while f_91080_ is null.
             if (mc.f_91080_ != null) return;
-            while (SHRINK.m_90859_()) NetworkHandler.CHANNEL.sendToServer(new ControlPacket(0));
-            while (GROW.m_90859_()) NetworkHandler.CHANNEL.sendToServer(new ControlPacket(1));
-            while (HELMET.m_90859_()) NetworkHandler.CHANNEL.sendToServer(new ControlPacket(2));
-            while (ABSORB.m_90859_()) NetworkHandler.CHANNEL.sendToServer(new ControlPacket(3));
-            while (ANT_CALL.m_90859_()) NetworkHandler.CHANNEL.sendToServer(new ControlPacket(4));
+            while (SHRINK.m_90859_()) NetworkHandler.CHANNEL.sendToServer(new ControlPacket(ControlPacket.SHRINK));
+            while (GROW.m_90859_()) NetworkHandler.CHANNEL.sendToServer(new ControlPacket(ControlPacket.GROW));
+            while (HELMET.m_90859_()) NetworkHandler.CHANNEL.sendToServer(new ControlPacket(ControlPacket.HELMET));
+            while (ABSORB.m_90859_()) NetworkHandler.CHANNEL.sendToServer(new ControlPacket(ControlPacket.ABSORB));
+            while (ANT_CALL.m_90859_()) NetworkHandler.CHANNEL.sendToServer(new ControlPacket(ControlPacket.ANT_CALL));
         }
 
         @SubscribeEvent
