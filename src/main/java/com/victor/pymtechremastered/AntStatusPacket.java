@@ -45,7 +45,7 @@ public record AntStatusPacket(
     public static void handle(AntStatusPacket packet, Supplier<NetworkEvent.Context> contextSupplier) {
         // Applied on the main thread through enqueueWork; the packet is marked handled at once,
         // before that work runs.
-        contextSupplier.get().enqueueWork(() -> com.victor.pymtechremastered.ClientState.applyAntStatus(
+        contextSupplier.get().enqueueWork(() -> ClientState.applyAntStatus(
                 packet.networkActive,
                 packet.temporaryCount,
                 packet.bondedCount,

@@ -202,11 +202,9 @@ public final class ClientEvents {
             // Paired by index with lags, so both arrays must have the same length. With alpha 0.5
             // the copies get 0.275, 0.17 and 0.09.
             float[] strengths = {0.55F, 0.34F, 0.18F};
-            // A failed model cast or render only loses the aura.
+            // A failed render only loses the aura.
             try {
-                @SuppressWarnings("unchecked")
-                PlayerModel<AbstractClientPlayer> model =
-                        (PlayerModel<AbstractClientPlayer>) e.getRenderer().m_7200_();
+                PlayerModel<AbstractClientPlayer> model = e.getRenderer().m_7200_();
                 PoseStack pose = e.getPoseStack();
                 for (int i = 0; i < lags.length; i++) {
                     float s = ClientState.visualScaleLagged(p, e.getPartialTick(), lags[i]);
@@ -315,7 +313,7 @@ public final class ClientEvents {
                 EntityRenderer<? super AbstractClientPlayer> renderer =
                         Minecraft.m_91087_().m_91290_().m_114382_(e.getPlayer());
                 if (!(renderer instanceof PlayerRenderer pr)) return;
-                pm = (PlayerModel<?>) pr.m_7200_();
+                pm = pr.m_7200_();
                 String f = armor.getTextureFolder();
                 // Slim-armed players get the smallarms texture so it fits the thinner model arm.
                 boolean slim = "slim".equals(e.getPlayer().m_108564_());
@@ -398,7 +396,7 @@ public final class ClientEvents {
             int bonded = ClientState.bondedAnts();
             boolean active = ClientState.antNetworkActive();
             int antColor = active ? 0xFF8EDB72 : 0xFF9E9E9E;
-            Component antLine = Component.m_237110_("hud.pymremastered.ant_network", new Object[] {temp, bonded});
+            Component antLine = Component.m_237110_("hud.pymremastered.ant_network", temp, bonded);
             // Widens to fit the text plus 12 of padding, but is never narrower than the panel.
             int aw = Math.max(w, mc.f_91062_.m_92852_(antLine) + 12);
             g.m_280509_(x, ay, x + aw, ay + 15, 0xA010141B);
@@ -410,7 +408,7 @@ public final class ClientEvents {
                     && ClientState.isBondedAnt(living.m_19879_())) {
                 Component title2 = Component.m_237115_("hud.pymremastered.ant_companion");
                 Component hp = Component.m_237110_("hud.pymremastered.ant_health",
-                        new Object[] {living.m_21223_(), living.m_21233_()});
+                        living.m_21223_(), living.m_21233_());
                 Component state = Component.m_237115_(ClientState.bondedAntStaying(living.m_19879_())
                         ? "hud.pymremastered.ant_staying" : "hud.pymremastered.ant_following");
                 // At least 116 wide, otherwise the widest line plus 12, and centred horizontally.

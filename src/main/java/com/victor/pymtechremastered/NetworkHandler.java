@@ -71,7 +71,7 @@ public final class NetworkHandler {
 
     /** Sends the ant status to the player. */
     public static void syncAntStatus(ServerPlayer player, boolean active, int temporary,
-                                     int bonded, java.util.Map<Integer, Boolean> states) {
+                                     int bonded, Map<Integer, Boolean> states) {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> player),
                 new AntStatusPacket(active, temporary, bonded, states));
     }

@@ -193,7 +193,7 @@ public class PymArmorItem extends ArmorItem {
         if (antHelmet3d && slot == EquipmentSlot.HEAD) {
             addAntHelmetGeometry(mesh);
         }
-        return new HumanoidModel(LayerDefinition.m_171565_(mesh, texWidth, 64).m_171564_());
+        return new HumanoidModel<>(LayerDefinition.m_171565_(mesh, texWidth, 64).m_171564_());
     }
 
     public HumanoidModel<?> getClientArmorModel(LivingEntity entity, EquipmentSlot slot) {

@@ -1,5 +1,7 @@
 package com.victor.pymtechremastered;
 
+import java.util.List;
+
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -41,8 +43,8 @@ public class PymTechRemastered {
             // HIDES_LAYER is read as a static field, so get receives null. If the value is not a
             // List, the method leaves without doing anything.
             Object value = bodyPart.getField("HIDES_LAYER").get(null);
-            if (!(value instanceof java.util.List<?> raw)) return;
-            var hidesLayer = (java.util.List<Object>) raw;
+            if (!(value instanceof List<?> raw)) return;
+            var hidesLayer = (List<Object>) raw;
             ModItems.REGISTER.getEntries().forEach(item -> {
                 // The contains check keeps the list free of duplicates if this runs more than
                 // once.
