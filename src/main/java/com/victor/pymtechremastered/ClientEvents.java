@@ -63,7 +63,7 @@ public final class ClientEvents {
     public static final KeyMapping ABSORB = new KeyMapping("key.pymremastered.regulator", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_R, CAT);
     public static final KeyMapping ANT_CALL = new KeyMapping("key.pymremastered.ant_call", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_V, CAT);
 
-    private static HumanoidModel<?> CLASSIC_FIRST_PERSON_MODEL;
+    private static HumanoidModel<?> classicFirstPersonModel;
 
     /**
      * Each renderer's first shadow radius is kept here and every frame scales from it, so the
@@ -302,12 +302,12 @@ public final class ClientEvents {
             if (armor.isClassicAtlas()) {
                 // Built lazily once with a 0.08 inflation and a 64x64 texture layout, then reused
                 // for every frame.
-                if (CLASSIC_FIRST_PERSON_MODEL == null) {
+                if (classicFirstPersonModel == null) {
                     MeshDefinition mesh = HumanoidModel.m_170681_(new CubeDeformation(0.08F), 0.0F);
-                    CLASSIC_FIRST_PERSON_MODEL = new HumanoidModel<>(
+                    classicFirstPersonModel = new HumanoidModel<>(
                             LayerDefinition.m_171565_(mesh, 64, 64).m_171564_());
                 }
-                pm = CLASSIC_FIRST_PERSON_MODEL;
+                pm = classicFirstPersonModel;
                 texture = new ResourceLocation("pymremastered", "textures/models/armor/classic/armor_1.png");
             } else {
                 EntityRenderer<? super AbstractClientPlayer> renderer =

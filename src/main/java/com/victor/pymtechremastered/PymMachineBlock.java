@@ -63,7 +63,7 @@ public class PymMachineBlock extends BaseEntityBlock {
     @Nullable @Override public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
         // The client gets no ticker; machine logic runs only on the server.
         if (level.f_46443_) return null;
-        // A ticker is returned only for the PYM_MACHINES type, which the cast relies on.
-        return m_152132_(blockEntityType, ModBlockEntities.PYM_MACHINES.get(), (tickLevel,tickState,tickType,tickEntity) -> PymMachineBlockEntity.serverTick(tickLevel,tickState,tickType,(PymMachineBlockEntity)tickEntity));
+        // A ticker is returned only for the PYM_MACHINES type.
+        return m_152132_(blockEntityType, ModBlockEntities.PYM_MACHINES.get(), (tickLevel,tickPos,tickState,tickEntity) -> PymMachineBlockEntity.serverTick(tickLevel,tickPos,tickState,tickEntity));
     }
 }
