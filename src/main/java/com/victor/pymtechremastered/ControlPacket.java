@@ -89,7 +89,7 @@ public record ControlPacket(int action) {
 
             if (p.action != SHRINK && p.action != GROW) return;
             // Resizing needs both the Regulator Belt and the full suit.
-            if ((p.action == SHRINK || p.action == GROW) && (!hasBelt || !PymEvents.hasFullSuit(sp))) {
+            if (!hasBelt || !PymEvents.hasFullSuit(sp)) {
                 sp.m_5661_(Component.m_237115_("msg.pymremastered.belt_and_suit_required"), true);
                 return;
             }

@@ -1,7 +1,6 @@
 package com.victor.pymtechremastered;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
@@ -97,9 +96,8 @@ public final class LeawindCameraCompat {
         }
         try {
             Class<?> thirdPerson = Class.forName("com.github.leawind.thirdperson.ThirdPerson");
-            Method getConfig = thirdPerson.getMethod("getConfig");
             // A static method, so it is invoked with a null receiver.
-            config = getConfig.invoke(null);
+            config = thirdPerson.getMethod("getConfig").invoke(null);
             if (config == null) {
                 return false;
             }
@@ -115,8 +113,7 @@ public final class LeawindCameraCompat {
             baseNormalMaxDistance = normalMaxDistanceField.getDouble(config);
             baseAimingMaxDistance = aimingMaxDistanceField.getDouble(config);
 
-            Field entityAgentStatic = thirdPerson.getField("ENTITY_AGENT");
-            entityAgent = entityAgentStatic.get(null);
+            entityAgent = thirdPerson.getField("ENTITY_AGENT").get(null);
             if (entityAgent == null) {
                 return false;
             }

@@ -380,8 +380,7 @@ public final class PymEvents {
             // At 40 s the player is returned to scale 1, loses 10 red charge (floored at 0) and
             // starts the 6000-tick cooldown.
             if (elapsed >= GIANT_FORCE_RETURN_TICKS) {
-                int redBefore = getRedCharge(p);
-                setRedCharge(p, Math.max(0, redBefore - 10));
+                setRedCharge(p, Math.max(0, getRedCharge(p) - 10));
                 NetworkHandler.beginResizeFx(p, s, 1.0F, 10);
                 applyScale(p, 1.0F);
                 clearGiantTimer(p);
