@@ -95,7 +95,7 @@ public final class ClientEvents {
             LeawindCameraCompat.tick();
             Minecraft mc = Minecraft.m_91087_();
             if (mc.f_91074_ == null) return;
-            // Key input is only forwarded while f_91080_ is null.
+            // Key input is only forwarded while no screen is open.
             if (mc.f_91080_ != null) return;
             while (SHRINK.m_90859_()) NetworkHandler.CHANNEL.sendToServer(new ControlPacket(ControlPacket.SHRINK));
             while (GROW.m_90859_()) NetworkHandler.CHANNEL.sendToServer(new ControlPacket(ControlPacket.GROW));
@@ -350,8 +350,8 @@ public final class ClientEvents {
             if (mc.f_91074_ == null || !PymEvents.hasRegulatorBelt(mc.f_91074_)) return;
             GuiGraphics g = e.getGuiGraphics();
             boolean wearingSuit = PymEvents.hasFullSuit(mc.f_91074_);
-            // Index 3 of that list is read for the PymHelmetOpen tag, and the panel hides while it
-            // is true.
+            // The helmet (armor index 3) is read for the PymHelmetOpen tag, and the panel hides while
+            // it is true.
             boolean helmetOpen = wearingSuit && mc.f_91074_.m_150109_().f_35975_.get(3).m_41784_().m_128471_("PymHelmetOpen");
             if (!wearingSuit || helmetOpen) return;
 

@@ -331,8 +331,8 @@ public final class PymEvents {
             }
         }
 
-        // Runs on both sides, so small players are kept out of the swimming pose unless the
-        // m_20069_ check holds.
+        // Runs on both sides, so small players are kept out of the swimming pose unless they are
+        // in water.
         if (s < 0.99F && !p.m_20069_()) {
             if (p.m_6069_()) p.m_20282_(false);
             if (p.m_20089_() == Pose.SWIMMING) { p.m_20124_(Pose.STANDING); p.m_6210_(); }
@@ -503,8 +503,7 @@ public final class PymEvents {
         if (!(e.getTarget() instanceof ArmorStand stand)) return;
 
         ItemStack held = p.m_21120_(e.getHand());
-        // Only PymArmorItem pieces are placed, and only with both m_150110_().f_35937_ and m_6144_
-        // true.
+        // Only PymArmorItem pieces are placed, and only by a sneaking player in creative mode.
         if (!(held.m_41720_() instanceof ArmorItem armor) || !(held.m_41720_() instanceof PymArmorItem)) return;
 
         EquipmentSlot slot = armor.m_40402_();
