@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** The client side (J3, J11-J13, J27-J32): keys, packets and what a client frame draws. */
+/** The client side: keys, packets and what a client frame draws. */
 class ClientTest {
     private static final CameraType FIRST = CameraType.FIRST_PERSON, THIRD = CameraType.THIRD_PERSON_BACK;
 

@@ -28,7 +28,7 @@ import org.lwjgl.glfw.GLFW;
 
 import standin.Host;
 
-/** J23 discs, J24-J26 the ant network. */
+/** Discs and the ant network. */
 class DiscsAndAntsTest {
     private static void suit(Player p) {
         for (Item i : new Item[]{ModItems.CLASSIC_HELMET.get(), ModItems.CLASSIC_CHESTPLATE.get(), ModItems.CLASSIC_LEGGINGS.get(), ModItems.CLASSIC_BOOTS.get()})

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** J1: loading the mod through the host registers its content. */
+/** Loading the mod through the host registers its content. */
 class LoadingTest {
     static List<String> ids(IForgeRegistry<?> registry) {
         return registry.getKeys().stream().filter(id -> id.m_135827_().equals(PymTechRemastered.MODID))

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** J4–J10: the machines, placed, opened, run, drawn, broken and saved. */
+/** The machines, placed, opened, run, drawn, broken and saved. */
 class MachinesTest {
     static final BlockPos AT = new BlockPos(2, 64, 3);
     static final Item RS = Items.f_42451_, LAPIS = Items.f_42534_;
@@ -57,7 +57,7 @@ class MachinesTest {
     }
 
     @Test
-    void placedFacingThePlayerAndOpenedOnBothSides() throws Exception { // J4
+    void placedFacingThePlayerAndOpenedOnBothSides() throws Exception {
         Host.newWorld("default");
         place(ModItems.PYM_STABILIZER_ITEM, AT, 90); // looking west
         BlockState state = Host.level.m_8055_(AT);
@@ -74,7 +74,7 @@ class MachinesTest {
     }
 
     @Test
-    void synthesizerTurnsFiveInputsIntoCompound() throws Exception { // J5
+    void synthesizerTurnsFiveInputsIntoCompound() throws Exception {
         PymMachineBlockEntity be = machine(ModItems.PYM_SYNTHESIZER_ITEM, 2, RS, Items.f_151052_, Items.f_151049_, LAPIS, Items.f_42416_);
         Host.tickServer(1);
         assertTrue(lit());
@@ -92,7 +92,7 @@ class MachinesTest {
     }
 
     @Test
-    void stabilizerFillsEachPathItCan() throws Exception { // J6
+    void stabilizerFillsEachPathItCan() throws Exception {
         PymMachineBlockEntity be = machine(ModItems.PYM_STABILIZER_ITEM, 1, ModItems.PYM_COMPOUND.get(), RS, LAPIS);
         be.m_8020_(INPUT_1).m_41764_(2);
         Host.tickServer(160); // two compounds: both paths
@@ -113,7 +113,7 @@ class MachinesTest {
     }
 
     @Test
-    void encapsulatorFillsCapsules() throws Exception { // J7
+    void encapsulatorFillsCapsules() throws Exception {
         PymMachineBlockEntity be = machine(ModItems.PYM_ENCAPSULATOR_ITEM, 1, ModItems.SHRINK_PARTICLE.get(), ModItems.EMPTY_PYM_CAPSULE.get());
         Host.tickServer(160);
         assertEquals("1 pymremastered:shrink_pym_particles;", slots(be, OUTPUT));
@@ -125,7 +125,7 @@ class MachinesTest {
     }
 
     @Test
-    void menuMovesItemsFollowsProgressAndTheScreenDrawsIt() throws Exception { // J8
+    void menuMovesItemsFollowsProgressAndTheScreenDrawsIt() throws Exception {
         PymMachineBlockEntity be = machine(ModItems.PYM_STABILIZER_ITEM, 0);
         Host.useBlock(AT);
         Host.hold(new ItemStack(ModItems.PYM_COMPOUND.get(), 3));
@@ -154,7 +154,7 @@ class MachinesTest {
     }
 
     @Test
-    void contentsStayThroughStateChangesAndSavesAndDropWhenReplaced() throws Exception { // J9
+    void contentsStayThroughStateChangesAndSavesAndDropWhenReplaced() throws Exception {
         PymMachineBlockEntity be = machine(ModItems.PYM_ENCAPSULATOR_ITEM, 3, ModItems.GROW_PARTICLE.get(), ModItems.EMPTY_PYM_CAPSULE.get());
         Host.tickServer(40);
         Host.level.m_7731_(AT, Host.level.m_8055_(AT).m_61124_(PymMachineBlock.FACING, Direction.WEST), 3);
@@ -171,7 +171,7 @@ class MachinesTest {
     }
 
     @Test
-    void litMachinesGiveOffTheirParticles() throws Exception { // J10
+    void litMachinesGiveOffTheirParticles() throws Exception {
         Host.newWorld("default");
         List<RegistryObject<Item>> items = List.of(ModItems.PYM_SYNTHESIZER_ITEM, ModItems.PYM_STABILIZER_ITEM, ModItems.PYM_ENCAPSULATOR_ITEM, ModItems.PYM_SYNTHESIZER_ITEM);
         for (int i = 0; i < 4; i++) {
@@ -203,7 +203,7 @@ class MachinesTest {
     }
 
     @Test
-    void containerAndMenuSlotsTakeTheSameItems() throws Exception { // J8 filters; LEGACY_FUEL and outputs take nothing
+    void containerAndMenuSlotsTakeTheSameItems() throws Exception { // LEGACY_FUEL and outputs take nothing
         Host.newWorld("default");
         List<Item> candidates = List.of(RS, Items.f_151052_, Items.f_151049_, LAPIS, Items.f_42416_, ModItems.PYM_COMPOUND.get(),
                 ModItems.SHRINK_PARTICLE.get(), ModItems.GROW_PARTICLE.get(), ModItems.EMPTY_PYM_CAPSULE.get());

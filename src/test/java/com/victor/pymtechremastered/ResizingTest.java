@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** J15–J18: the resize, helmet and absorb keys reach the server; EntityEvent.Size scales players and mobs. */
+/** The resize, helmet and absorb keys reach the server; EntityEvent.Size scales players and mobs. */
 class ResizingTest {
     static final List<Object> SENT = NetworkHandler.CHANNEL.toClient;
 
@@ -60,7 +60,7 @@ class ResizingTest {
     static Object lastSound() { return Host.level.sounds.get(Host.level.sounds.size() - 1).sound(); }
 
     @Test
-    void shrinkAndGrowKeysResizeThePlayer() throws Exception { // J15
+    void shrinkAndGrowKeysResizeThePlayer() throws Exception {
         Host.newWorld("default");
         key(GLFW_KEY_X);
         assertEquals("You need a Regulator Belt and a full suit", Host.lastMessage());
@@ -96,7 +96,7 @@ class ResizingTest {
     }
 
     @Test
-    void resizeIsRefusedWithoutChargeRoomOrCooldown() throws Exception { // J15 branches
+    void resizeIsRefusedWithoutChargeRoomOrCooldown() throws Exception {
         Host.newWorld("default");
         suitAndBelt(1, 9, 100);
         key(GLFW_KEY_X);
@@ -134,7 +134,7 @@ class ResizingTest {
     }
 
     @Test
-    void helmetKeyOpensAndClosesTheHelmet() throws Exception { // J16
+    void helmetKeyOpensAndClosesTheHelmet() throws Exception {
         Host.newWorld("default");
         Host.wear(ModItems.CLASSIC_HELMET.get());
         key(GLFW_KEY_H);
@@ -151,7 +151,7 @@ class ResizingTest {
     }
 
     @Test
-    void absorbKeyLoadsCapsulesIntoTheReservoirs() throws Exception { // J17
+    void absorbKeyLoadsCapsulesIntoTheReservoirs() throws Exception {
         Host.newWorld("default");
         key(GLFW_KEY_R);
         assertEquals("You need a Regulator Belt to absorb capsules", Host.lastMessage());
@@ -190,7 +190,7 @@ class ResizingTest {
     }
 
     @Test
-    void sizeEventScalesPlayersAndMobs() throws Exception { // J18
+    void sizeEventScalesPlayersAndMobs() throws Exception {
         Host.newWorld("default");
         PymEvents.setScale(Host.player, 0.25f);
         Host.player.m_6210_();

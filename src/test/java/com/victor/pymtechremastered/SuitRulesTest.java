@@ -28,10 +28,10 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** J19–J22, J14, J2: the suit's rules on the server tick, in combat, on respawn, on stands and at setup. */
+/** The suit's rules on the server tick, in combat, on respawn, on stands and at setup. */
 class SuitRulesTest {
     @Test
-    void playerTickKeepsTheSuitRules() throws Exception { // J19
+    void playerTickKeepsTheSuitRules() throws Exception {
         ServerPlayer p = Host.newWorld("default");
         PymEvents.setScale(p, 0.1f);
         Host.tickServer(1);
@@ -73,7 +73,7 @@ class SuitRulesTest {
     }
 
     @Test
-    void giantOverloadForcesANormalSizeWithCooldown() throws Exception { // J19 giant
+    void giantOverloadForcesANormalSizeWithCooldown() throws Exception {
         ServerPlayer p = Host.newWorld("default");
         suitAndBelt(1, 100, 100);
         Host.tickServer(1);
@@ -108,7 +108,7 @@ class SuitRulesTest {
     }
 
     @Test
-    void combatFavoursTheSuitedPlayer() throws Exception { // J20
+    void combatFavoursTheSuitedPlayer() throws Exception {
         ServerPlayer p = Host.newWorld("default");
         suitAndBelt(1, 100, 100);
         Host.tickServer(1);
@@ -141,7 +141,7 @@ class SuitRulesTest {
     }
 
     @Test
-    void tinySuitedPlayersCauseNoVibrations() throws Exception { // J21
+    void tinySuitedPlayersCauseNoVibrations() throws Exception {
         ServerPlayer p = Host.newWorld("default");
         suitAndBelt(1, 100, 100);
         assertTrue(Host.level.gameEvent(p, GameEvent.STEP, Vec3.f_82478_));
@@ -152,7 +152,7 @@ class SuitRulesTest {
     }
 
     @Test
-    void respawnKeepsScaleAndCooldownAndSyncsTheClient() throws Exception { // J22
+    void respawnKeepsScaleAndCooldownAndSyncsTheClient() throws Exception {
         SENT.clear();
         ServerPlayer old = Host.newWorld("default");
         assertEquals(List.of(new StatePacket(1f, 0, 0), new EntityScalePacket(old.m_19879_(), 1f)), SENT);
@@ -175,7 +175,7 @@ class SuitRulesTest {
     }
 
     @Test
-    void creativeSneakDressesAnArmorStand() throws Exception { // J14
+    void creativeSneakDressesAnArmorStand() throws Exception {
         ServerPlayer p = Host.newWorld("default");
         ArmorStand stand = Host.spawn(EntityType.ARMOR_STAND, 1, 0, 0);
         ItemStack helmet = Host.hold(new ItemStack(ModItems.CLASSIC_HELMET.get(), 2));
@@ -197,7 +197,7 @@ class SuitRulesTest {
     }
 
     @Test
-    void commonSetupHidesTheArmorLayersOnce() throws Exception { // J2
+    void commonSetupHidesTheArmorLayersOnce() throws Exception {
         Host.newWorld("default");
         FMLCommonSetupEvent again = new FMLCommonSetupEvent();
         Host.modBus.post(again);
